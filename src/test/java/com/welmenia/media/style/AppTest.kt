@@ -57,7 +57,7 @@ class AppTest {
     @Test
     fun containerLoadsWebLinksInPlaceAndOpensDocuments() {
         val c = container()
-        assertFalse(c.tap("https://example.org/page"))
+        assertFalse(c.tap("https://example.org/a.pdf.html"))
         val doc = "https://example.org/files/Report.PDF?x=1"
         assertEquals(doc, open<ContainerActivity> { assertTrue(c.tap(doc)) }.web.lastLoadedUrl)
         assertTrue(c.tap("foo://bar"))
